@@ -20,12 +20,6 @@ import android.widget.Toast;
 
 import helpers.ClickSoundCompletionListener;
 import helpers.GamePrefs;
-import helpers.HowMatch2DismissListener;
-import helpers.HowMatch3DismissListener;
-import helpers.HowMatch4DismissListener;
-import helpers.HowMirror2DismissListener;
-import helpers.HowMirror3DismissListener;
-import helpers.HowMirror4DismissListener;
 import helpers.LevelDatabaseHelper;
 import helpers.RateAppDismissListener;
 
@@ -87,7 +81,7 @@ public class ActivityHardLevels extends h_2 {
         backgroundLayout = findViewById(R.id.bgLayout);
         // The grid below reads 7 rows × 4 images = 28 entries from this list, so it must hold at
         // least 28 names or get() throws IndexOutOfBoundsException.
-        ArrayList<String> unshuffledNames = GamePrefs.getCardImageNames(ActivityHardLevels.this, 14);
+        ArrayList<String> unshuffledNames = GamePrefs.loadCardNames(ActivityHardLevels.this, 14);
         Collections.shuffle(unshuffledNames);
         int imageIndex = 0;
         for(int i = 0; i < 7; i++) {
@@ -188,10 +182,10 @@ public class ActivityHardLevels extends h_2 {
         match2Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int index = initialIndex;
+                playClickSound(ActivityHardLevels.this);
                 final Dialog howMatch2Dialog = new HowMatch2Dialog(ActivityHardLevels.this);
                 howMatch2Dialog.setCanceledOnTouchOutside(true);
-                howMatch2Dialog.setOnDismissListener(new HowMatch2DismissListener(ActivityHardLevels.this));
+                howMatch2Dialog.setOnDismissListener(new RateAppDismissListener(ActivityHardLevels.this));
                 // The dialog is shown only while the activity is not finishing. Showing a dialog
                 // on a finishing activity can fail with a window token error.
                 if (!isFinishing()) {
@@ -214,7 +208,7 @@ public class ActivityHardLevels extends h_2 {
                 playClickSound(ActivityHardLevels.this);
                 final Dialog howMatch3Dialog = new HowMatch3Dialog(ActivityHardLevels.this);
                 howMatch3Dialog.setCanceledOnTouchOutside(true);
-                howMatch3Dialog.setOnDismissListener(new HowMatch3DismissListener(ActivityHardLevels.this));
+                howMatch3Dialog.setOnDismissListener(new RateAppDismissListener(ActivityHardLevels.this));
                 if (!isFinishing()) {
                     howMatch3Dialog.show();
                 }
@@ -233,7 +227,7 @@ public class ActivityHardLevels extends h_2 {
                 playClickSound(ActivityHardLevels.this);
                 final Dialog howMatch4Dialog = new HowMatch4Dialog(ActivityHardLevels.this);
                 howMatch4Dialog.setCanceledOnTouchOutside(true);
-                howMatch4Dialog.setOnDismissListener(new HowMatch4DismissListener(ActivityHardLevels.this));
+                howMatch4Dialog.setOnDismissListener(new RateAppDismissListener(ActivityHardLevels.this));
                 if (!isFinishing()) {
                     howMatch4Dialog.show();
                 }
@@ -252,7 +246,7 @@ public class ActivityHardLevels extends h_2 {
                 playClickSound(ActivityHardLevels.this);
                 final Dialog howMirror2Dialog = new HowMirror2Dialog(ActivityHardLevels.this);
                 howMirror2Dialog.setCanceledOnTouchOutside(true);
-                howMirror2Dialog.setOnDismissListener(new HowMirror2DismissListener(ActivityHardLevels.this));
+                howMirror2Dialog.setOnDismissListener(new RateAppDismissListener(ActivityHardLevels.this));
                 if (!isFinishing()) {
                     howMirror2Dialog.show();
                 }
@@ -271,7 +265,7 @@ public class ActivityHardLevels extends h_2 {
                 playClickSound(ActivityHardLevels.this);
                 final Dialog howMirror3Dialog = new HowMirror3Dialog(ActivityHardLevels.this);
                 howMirror3Dialog.setCanceledOnTouchOutside(true);
-                howMirror3Dialog.setOnDismissListener(new HowMirror3DismissListener(ActivityHardLevels.this));
+                howMirror3Dialog.setOnDismissListener(new RateAppDismissListener(ActivityHardLevels.this));
                 if (!isFinishing()) {
                     howMirror3Dialog.show();
                 }
@@ -290,7 +284,7 @@ public class ActivityHardLevels extends h_2 {
                 playClickSound(ActivityHardLevels.this);
                 final Dialog howMirror4Dialog = new HowMirror4Dialog(ActivityHardLevels.this);
                 howMirror4Dialog.setCanceledOnTouchOutside(true);
-                howMirror4Dialog.setOnDismissListener(new HowMirror4DismissListener(ActivityHardLevels.this));
+                howMirror4Dialog.setOnDismissListener(new RateAppDismissListener(ActivityHardLevels.this));
                 if (!isFinishing()) {
                     howMirror4Dialog.show();
                 }

@@ -20,12 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import helpers.ClickSoundCompletionListener;
-import helpers.Match2DismissListener;
-import helpers.Match3DismissListener;
-import helpers.Match4DismissListener;
-import helpers.Mirror2DismissListener;
-import helpers.Mirror3DismissListener;
-import helpers.Mirror4DismissListener;
 import helpers.RateAppDismissListener;
 import helpers.LevelDatabaseHelper;
 import helpers.GamePrefs;
@@ -66,7 +60,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             activity.mediaPlayer = null;
         }
         // With sound off, no new player is created and mediaPlayer may stay null.
-        boolean soundOn = GamePrefs.isSoundOn(activity.getApplicationContext());
+        boolean soundOn = GamePrefs.isSoundEnabled(activity.getApplicationContext());
 
         if(soundOn){
             activity.mediaPlayer = MediaPlayer.create(activity, R.raw.mouse_click);
@@ -100,7 +94,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
 
         bgLayout = (LinearLayout) findViewById(R.id.bgLayout);
         // The shuffle varies the order of the background images on each creation of the screen.
-        ArrayList<String> drawableList = GamePrefs.getImageNames(this, 14);
+        ArrayList<String> drawableList = GamePrefs.loadCardNames(this, 14);
         Collections.shuffle(drawableList);
 
         int pos = 0;
@@ -223,7 +217,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
                 // Touching outside dismisses the dialog, which also triggers the section's dismiss
                 // listener.
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setOnDismissListener(new Match2DismissListener(ActivityNoTimeLimitLevels.this));
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNoTimeLimitLevels.this));
                 // Showing a dialog for an activity that is finishing fails because its window
                 // token is no longer valid, so show() is skipped then.
                 if (!ActivityNoTimeLimitLevels.this.isFinishing()) {
@@ -247,7 +241,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
 
                 final Dialog dialog = new Match3HowToDialog(ActivityNoTimeLimitLevels.this);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setOnDismissListener(new Match3DismissListener(ActivityNoTimeLimitLevels.this));
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNoTimeLimitLevels.this));
                 if (!ActivityNoTimeLimitLevels.this.isFinishing()) {
                     dialog.show();
                 }
@@ -266,7 +260,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
 
                 final Dialog dialog = new Match4HowToDialog(ActivityNoTimeLimitLevels.this);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setOnDismissListener(new Match4DismissListener(ActivityNoTimeLimitLevels.this));
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNoTimeLimitLevels.this));
                 if (!ActivityNoTimeLimitLevels.this.isFinishing()) {
                     dialog.show();
                 }
@@ -284,7 +278,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
 
                 final Dialog dialog = new Mirror2HowToDialog(ActivityNoTimeLimitLevels.this);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setOnDismissListener(new Mirror2DismissListener(ActivityNoTimeLimitLevels.this));
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNoTimeLimitLevels.this));
                 if (!ActivityNoTimeLimitLevels.this.isFinishing()) {
                     dialog.show();
                 }
@@ -303,7 +297,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
 
                 final Dialog dialog = new Mirror3HowToDialog(ActivityNoTimeLimitLevels.this);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setOnDismissListener(new Mirror3DismissListener(ActivityNoTimeLimitLevels.this));
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNoTimeLimitLevels.this));
                 if (!ActivityNoTimeLimitLevels.this.isFinishing()) {
                     dialog.show();
                 }
@@ -322,7 +316,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
 
                 final Dialog dialog = new Mirror4HowToDialog(ActivityNoTimeLimitLevels.this);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setOnDismissListener(new Mirror4DismissListener(ActivityNoTimeLimitLevels.this));
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNoTimeLimitLevels.this));
                 if (!ActivityNoTimeLimitLevels.this.isFinishing()) {
                     dialog.show();
                 }
@@ -335,8 +329,8 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
         });
 
         // Both stored values are compared against seconds, not milliseconds.
-        long lastShowTime = GamePrefs.getRateTime(this);
-        long gamePlayTime = GamePrefs.getGameStartTime(this);
+        long lastShowTime = GamePrefs.getRateTimestamp(this);
+        long gamePlayTime = GamePrefs.getLaunchTimestamp(this);
 
         // Ask for a rating unless already rated (stored as 1) and enough time has passed
         long now = System.currentTimeMillis()/1000;
@@ -344,7 +338,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
         // days) since the last "no" answer, and more than 7*60 = 420 seconds since the stored game
         // start time. The value 1 marks a user who has already rated, and it also makes the first
         // test pass trivially, which is why the second test is needed.
-        if(now - lastShowTime >= 48*60*60 && GamePrefs.getRateTime(this) != 1
+        if(now - lastShowTime >= 48*60*60 && GamePrefs.getRateTimestamp(this) != 1
                 && now - gamePlayTime > 7*60){
             final Dialog dialog = new RateAppDialog(ActivityNoTimeLimitLevels.this);
             dialog.setCanceledOnTouchOutside(true);
@@ -646,7 +640,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
     }
 
     /**
-     * Asks for a rating. Both answers are recorded through GamePrefs.setRateTime, which drives the
+     * Asks for a rating. Both answers are recorded through GamePrefs.setRateTimestamp, which drives the
      * timing check in onCreate.
      */
     public class RateAppDialog extends Dialog implements View.OnClickListener {
@@ -661,19 +655,19 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
                 case R.id.btn_ok:
                     // The link comes from GamePrefs. It is opened with ACTION_VIEW, so some
                     // installed app must handle that URI.
-                    Uri uri = Uri.parse(GamePrefs.getRateUrl(getApplicationContext()));
+                    Uri uri = Uri.parse(GamePrefs.getStoreUrl(getApplicationContext()));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // The value 1 is the "already rated" marker that the check in onCreate tests
                     // for, so the prompt never returns after this. It is stored before
                     // startActivity so it is kept even if launching the rate link throws.
-                    GamePrefs.setRateTime(getApplicationContext(), 1);
+                    GamePrefs.setRateTimestamp(getApplicationContext(), 1);
                     startActivity(intent);
                     break;
                 case R.id.btn_no:
                     long now = System.currentTimeMillis() / 1000;
                     // A "no" stores the current time, so the prompt stays hidden for at least the
                     // next 172800 seconds.
-                    GamePrefs.setRateTime(getApplicationContext(), now);
+                    GamePrefs.setRateTimestamp(getApplicationContext(), now);
                     break;
                 default:
                     // Clicks from any other view return without dismissing the dialog.

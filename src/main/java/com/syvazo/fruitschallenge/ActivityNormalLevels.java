@@ -19,16 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import helpers.DismissMatch2Listener;
-import helpers.DismissMatch3Listener;
-import helpers.DismissMatch4Listener;
-import helpers.DismissMirror2Listener;
-import helpers.DismissMirror3Listener;
-import helpers.DismissMirror4Listener;
-import helpers.DismissRateAppListener;
+import helpers.RateAppDismissListener;
 import helpers.LevelDatabaseHelper;
 import helpers.GamePrefs;
-import helpers.SoundCompletionListener;
+import helpers.ClickSoundCompletionListener;
 
 import h1.c_2;
 import h1.d_2;
@@ -58,9 +52,9 @@ public class ActivityNormalLevels extends d.h_2{
             activity.mediaPlayer.release();
             activity.mediaPlayer= null;
         }
-        if (GamePrefs.isSoundOn(activity.getApplicationContext())){
+        if (GamePrefs.isSoundEnabled(activity.getApplicationContext())){
             activity.mediaPlayer=MediaPlayer.create(activity,R.raw.mouse_click);
-            activity.mediaPlayer.setOnCompletionListener(new SoundCompletionListener(activity));
+            activity.mediaPlayer.setOnCompletionListener(new ClickSoundCompletionListener(activity));
             activity.mediaPlayer.start();
         }
     }
@@ -85,7 +79,7 @@ public class ActivityNormalLevels extends d.h_2{
 
         bgLayout = (LinearLayout) findViewById(R.id.bgLayout);
         //show random images
-        ArrayList<String> randomImageNames = GamePrefs.getRandomImageNames(ActivityNormalLevels.this, 14);
+        ArrayList<String> randomImageNames = GamePrefs.loadCardNames(ActivityNormalLevels.this, 14);
         Collections.shuffle(randomImageNames);
         int count = 0;
         // The background is 7 rows of 4 images, which reads 28 names in order from the shuffled
@@ -184,7 +178,7 @@ public class ActivityNormalLevels extends d.h_2{
                 playClickSound(ActivityNormalLevels.this);
                 HowMatch2Dialog cdd = new HowMatch2Dialog(ActivityNormalLevels.this);
                 cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new DismissMatch2Listener(ActivityNormalLevels.this));
+                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 // Showing a dialog while the activity is finishing would fail with a bad window
                 // token, so show() is skipped then.
                 if(!isFinishing()) {
@@ -204,7 +198,7 @@ public class ActivityNormalLevels extends d.h_2{
                 playClickSound(ActivityNormalLevels.this);
                 HowMatch3Dialog cdd = new HowMatch3Dialog(ActivityNormalLevels.this);
                 cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new DismissMatch3Listener(ActivityNormalLevels.this));
+                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
                     cdd.show();
                 }
@@ -220,7 +214,7 @@ public class ActivityNormalLevels extends d.h_2{
                 playClickSound(ActivityNormalLevels.this);
                 HowMatch4Dialog cdd = new HowMatch4Dialog(ActivityNormalLevels.this);
                 cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new DismissMatch4Listener(ActivityNormalLevels.this));
+                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
                     cdd.show();
                 }
@@ -238,7 +232,7 @@ public class ActivityNormalLevels extends d.h_2{
                 playClickSound(ActivityNormalLevels.this);
                 HowMirror2Dialog cdd = new HowMirror2Dialog(ActivityNormalLevels.this);
                 cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new DismissMirror2Listener(ActivityNormalLevels.this));
+                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
                     cdd.show();
                 }
@@ -254,7 +248,7 @@ public class ActivityNormalLevels extends d.h_2{
                 playClickSound(ActivityNormalLevels.this);
                 HowMirror3Dialog cdd = new HowMirror3Dialog(ActivityNormalLevels.this);
                 cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new DismissMirror3Listener(ActivityNormalLevels.this));
+                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
                     cdd.show();
                 }
@@ -270,7 +264,7 @@ public class ActivityNormalLevels extends d.h_2{
                 playClickSound(ActivityNormalLevels.this);
                 HowMirror4Dialog cdd = new HowMirror4Dialog(ActivityNormalLevels.this);
                 cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new DismissMirror4Listener(ActivityNormalLevels.this));
+                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
                     cdd.show();
                 }
@@ -283,16 +277,16 @@ public class ActivityNormalLevels extends d.h_2{
 
         // All times here are in seconds, so GamePrefs must store install and session start in
         // seconds too.
-        long install_time=GamePrefs.getInstallTime(ActivityNormalLevels.this);
+        long install_time=GamePrefs.getRateTimestamp(ActivityNormalLevels.this);
         long now_time= System.currentTimeMillis()/1000;
         long install_diff_time=now_time-install_time;
 
-        long session_time=GamePrefs.getSessionStart(ActivityNormalLevels.this);
+        long session_time=GamePrefs.getLaunchTimestamp(ActivityNormalLevels.this);
         long session_diff_time=now_time-session_time;
 
         // 2*24*60*60 = 172800 s, which is two days. The prompt appears only after two days since
         // install, when the stored install time is not 1, and after more than 420 s of session.
-        if (install_diff_time<2*24*60*60 || GamePrefs.getInstallTime(ActivityNormalLevels.this)==1){
+        if (install_diff_time<2*24*60*60 || GamePrefs.getRateTimestamp(ActivityNormalLevels.this)==1){
             //rate or less than 2 days
         }
         else {
@@ -302,7 +296,7 @@ public class ActivityNormalLevels extends d.h_2{
             else {
                 RateAppDialog cdd = new RateAppDialog(ActivityNormalLevels.this);
                 cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new DismissRateAppListener(ActivityNormalLevels.this));
+                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
                     cdd.show();
                 }
@@ -539,7 +533,7 @@ public class ActivityNormalLevels extends d.h_2{
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // The rate value is written before startActivity, so it is already saved when
                     // this screen goes to the background.
-                    GamePrefs.setRateValue(ActivityNormalLevels.this.getApplicationContext(),1);
+                    GamePrefs.setRateTimestamp(ActivityNormalLevels.this.getApplicationContext(),1);
                     startActivity(intent);
 
                     dismiss();
@@ -547,7 +541,7 @@ public class ActivityNormalLevels extends d.h_2{
                 case R.id.btn_no:
                     // Seconds, matching the units used by the prompt timing in onCreate.
                     long now_time=System.currentTimeMillis()/1000;
-                    GamePrefs.setRateValue(ActivityNormalLevels.this.getApplicationContext(),now_time);
+                    GamePrefs.setRateTimestamp(ActivityNormalLevels.this.getApplicationContext(),now_time);
 
                     dismiss();
                     break;

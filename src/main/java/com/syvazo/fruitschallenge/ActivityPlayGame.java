@@ -39,18 +39,11 @@ import helpers.ExitNoListener;
 import helpers.ExitYesListener;
 import helpers.GamePrefs;
 import helpers.HardModeTimer;
-import helpers.LevelCompleteCompletionListener;
 import helpers.LevelDatabaseHelper;
-import helpers.Match2Timer;
-import helpers.Match3Timer;
-import helpers.Match4Timer;
 import helpers.MemorizeTimer;
-import helpers.Mirror2Timer;
-import helpers.Mirror3Timer;
 import helpers.NormalModeTimer;
 import helpers.PlayClickCompletionListener;
 import helpers.TerminateDismissListener;
-import helpers.TickCompletionListener;
 
 import com.google.android.gms.internal.ads.af;
 
@@ -552,7 +545,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         memoTicks = 0;
                         // For example, waitTime 5 gives 5000 ms, ticking once a second.
                         int miliSeconds = waitTime * 1000;
-                        ActivityPlayGame.this.memorizeTimer = new Match2Timer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
+                        ActivityPlayGame.this.memorizeTimer = new MemorizeTimer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
                         ActivityPlayGame.this.memorizeTimer.start();
 
 
@@ -701,7 +694,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
                         memoTicks = 0;
                         int miliSeconds = waitTime * 1000;
-                        ActivityPlayGame.this.memorizeTimer = new Match3Timer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
+                        ActivityPlayGame.this.memorizeTimer = new MemorizeTimer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
                         ActivityPlayGame.this.memorizeTimer.start();
 
                     }if(levelType.equals("mirror2")){
@@ -844,7 +837,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
                         memoTicks = 0;
                         int miliSeconds = waitTime * 1000;
-                        ActivityPlayGame.this.memorizeTimer = new Mirror2Timer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
+                        ActivityPlayGame.this.memorizeTimer = new MemorizeTimer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
                         ActivityPlayGame.this.memorizeTimer.start();
 
 
@@ -988,7 +981,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
                         memoTicks = 0;
                         int miliSeconds = waitTime * 1000;
-                        ActivityPlayGame.this.memorizeTimer = new Mirror3Timer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
+                        ActivityPlayGame.this.memorizeTimer = new MemorizeTimer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
                         ActivityPlayGame.this.memorizeTimer.start();
 
 
@@ -1125,7 +1118,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
                         memoTicks = 0;
                         int miliSeconds = waitTime * 1000;
-                        ActivityPlayGame.this.memorizeTimer = new Match4Timer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
+                        ActivityPlayGame.this.memorizeTimer = new MemorizeTimer(ActivityPlayGame.this, miliSeconds, 1000);// in milliseconds
                         ActivityPlayGame.this.memorizeTimer.start();
 
 
@@ -1745,7 +1738,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
         if(GamePrefs.isSoundEnabled(getApplicationContext())){
             soundPlayer = MediaPlayer.create(this, R.raw.tick);
-            soundPlayer.setOnCompletionListener(new TickCompletionListener(this));
+            soundPlayer.setOnCompletionListener(new PlayClickCompletionListener(this));
             soundPlayer.start();
         }
 
@@ -1926,7 +1919,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
             if(GamePrefs.isSoundEnabled(getApplicationContext())){
                 soundPlayer = MediaPlayer.create(ActivityPlayGame.this, R.raw.level_complete3);
-                soundPlayer.setOnCompletionListener(new LevelCompleteCompletionListener(this));
+                soundPlayer.setOnCompletionListener(new PlayClickCompletionListener(this));
                 soundPlayer.start();
             }
 

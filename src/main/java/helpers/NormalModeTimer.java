@@ -1,0 +1,40 @@
+package helpers;
+
+import android.os.CountDownTimer;
+
+import com.syvazo.fruitschallenge.ActivityPlayGame;
+
+/**
+ * The time limit of normal mode, 30 s: counts the seconds in matchCount against targetCount and
+ * opens the terminate dialog at the limit.
+ */
+public class NormalModeTimer extends CountDownTimer {
+    private final ActivityPlayGame game;
+    private final int limit;
+
+    public NormalModeTimer(ActivityPlayGame game, long millis, long interval) {
+        this(game, millis, interval, 30);
+    }
+
+    protected NormalModeTimer(ActivityPlayGame game, long millis, long interval, int limit) {
+        super(millis, interval);
+        this.game = game;
+        this.limit = limit;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        if (game.matchCount >= game.targetCount) {
+            ActivityPlayGame.showTerminateDialog(game);
+        }
+        game.timerView.setText(ActivityPlayGame.incrementMatchCount(game) + "/" + game.targetCount);
+    }
+
+    @Override
+    public void onFinish() {
+        game.targetCount = limit;
+        game.matchCount = 0;
+        game.timerView.setText("");
+        ActivityPlayGame.showTerminateDialog(game);
+    }
+}
