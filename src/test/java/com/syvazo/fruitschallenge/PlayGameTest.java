@@ -118,9 +118,18 @@ public class PlayGameTest extends GameTest {
     @Test
     public void aMirroredCardIsAnotherKindAndEndsTheTry() {
         ActivityPlayGame game = play("normal", "mirror2", 21);
-        String name = game.cards.get(0).name.replace("@drawable/m", "@drawable/");
-        CardItem plain = cardsNamed(game, name).get(0);
-        CardItem mirrored = cardsNamed(game, name.replace("@drawable/", "@drawable/m")).get(0);
+        // level 21 has one image: two plain cards and two mirrored ones, whose name is one longer
+        CardItem plain = game.cards.get(0);
+        CardItem mirrored = game.cards.get(0);
+        for (CardItem card : game.cards) {
+            if (card.name.length() < plain.name.length()) {
+                plain = card;
+            }
+            if (card.name.length() > mirrored.name.length()) {
+                mirrored = card;
+            }
+        }
+        assertEquals(plain.name.replace("@drawable/", "@drawable/m"), mirrored.name);
 
         tap(plain);
         tap(mirrored);
