@@ -26,6 +26,8 @@ import model.CardItem;
 
 /** Starts the screens as Android does and plays them as a player would. */
 public abstract class GameTest {
+    /** The level types in the order of the lists: levels 1-10, 11-20, ... */
+    static final String[] TYPES = {"match2", "match3", "mirror2", "mirror3", "match4", "mirror4"};
 
     @Before
     public void soundsHaveALength() {

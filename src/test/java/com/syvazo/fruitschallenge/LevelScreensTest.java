@@ -32,7 +32,6 @@ import helpers.LevelDatabaseHelper;
 /** The jobs of the three level screens, each run for every screen. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LevelScreensTest extends GameTest {
-    private static final String[] TYPES = {"match2", "match3", "mirror2", "mirror3", "match4", "mirror4"};
     private static final int[] SECTIONS = {R.id.match2Layout, R.id.match3Layout, R.id.mirror2Layout,
             R.id.mirror3Layout, R.id.match4Layout, R.id.mirror4Layout};
     private static final int[] TITLES = {R.id.match2Btn, R.id.match3Btn, R.id.mirror2Btn,

@@ -30,7 +30,6 @@ import model.CardItem;
 /** The jobs of the game screen, on levels from the real database. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest extends GameTest {
-    private static final String[] TYPES = {"match2", "match3", "mirror2", "mirror3", "match4", "mirror4"};
     private static final int[] CARDS_PER_IMAGE = {2, 3, 4, 6, 4, 8};
 
     private static String text(Dialog dialog, int id) {
