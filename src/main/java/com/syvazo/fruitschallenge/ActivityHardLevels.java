@@ -2,6 +2,7 @@ package com.syvazo.fruitschallenge;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
@@ -154,6 +155,7 @@ public class ActivityHardLevels extends h_2 {
         }
         finally {
             levelCursor.close();
+            hardDb.close();
         }
         // scroll to the section holding the current level
         if (currentLevelType.equals("match2")) {
@@ -423,6 +425,7 @@ public class ActivityHardLevels extends h_2 {
         }
         finally {
             levelCursor.close();
+            hardDb.close();
         }
     }
 
@@ -610,7 +613,11 @@ public class ActivityHardLevels extends h_2 {
                     GamePrefs.setRateTimestamp(getApplicationContext(), 1l);
                     // The rated flag is written before leaving for the store link, so the dialog
                     // stays suppressed even if the store activity fails to return here.
-                    startActivity(myAppLinkToMarket);
+                    try {
+                        startActivity(myAppLinkToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open the link: the dialog just closes.
+                    }
                     dismiss();
                     break;
                 case R.id.btn_no:

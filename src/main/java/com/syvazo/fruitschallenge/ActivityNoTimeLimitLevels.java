@@ -2,6 +2,7 @@ package com.syvazo.fruitschallenge;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -206,6 +207,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             }
         } finally {
             levels.close();
+            dbHelper.close();
         }
 
         match2Button.setOnClickListener(new View.OnClickListener() {
@@ -455,6 +457,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
         } finally {
             // The cursor is closed in finally so it is released even if building a row throws.
             levels.close();
+            dbHelper.close();
         }
     }
 
@@ -653,15 +656,18 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_ok:
-                    // The link comes from GamePrefs. It is opened with ACTION_VIEW, so some
-                    // installed app must handle that URI.
+                    // The link comes from GamePrefs. It is opened with ACTION_VIEW.
                     Uri uri = Uri.parse(GamePrefs.getStoreUrl(getApplicationContext()));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // The value 1 is the "already rated" marker that the check in onCreate tests
                     // for, so the prompt never returns after this. It is stored before
                     // startActivity so it is kept even if launching the rate link throws.
                     GamePrefs.setRateTimestamp(getApplicationContext(), 1);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open the link: the dialog just closes.
+                    }
                     break;
                 case R.id.btn_no:
                     long now = System.currentTimeMillis() / 1000;

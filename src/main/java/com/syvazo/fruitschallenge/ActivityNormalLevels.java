@@ -2,6 +2,7 @@ package com.syvazo.fruitschallenge;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -150,6 +151,7 @@ public class ActivityNormalLevels extends d.h_2{
         }
         finally {
             cursorAll.close();
+            db.close();
         }
         // The type of that row decides which section the parent is asked to bring into view. With
         // no unlocked row, lastOpenLevel stays "" and nothing is focused.
@@ -534,7 +536,11 @@ public class ActivityNormalLevels extends d.h_2{
                     // The rate value is written before startActivity, so it is already saved when
                     // this screen goes to the background.
                     GamePrefs.setRateTimestamp(ActivityNormalLevels.this.getApplicationContext(),1);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open the link: the dialog just closes.
+                    }
 
                     dismiss();
                     break;
@@ -634,6 +640,7 @@ public class ActivityNormalLevels extends d.h_2{
         }
         finally {
             cursorAll.close();
+            db.close();
         }
     }
 

@@ -556,7 +556,8 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         pairIds = new ArrayList<>();
 
                         ArrayList<String> reminder = new ArrayList<String>();
-                        Cursor cursor = new LevelDatabaseHelper(ActivityPlayGame.this).getReadableDatabase()
+                        LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(ActivityPlayGame.this);
+                        Cursor cursor = dbHelper.getReadableDatabase()
                                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + imagesCount, null);
                         try {
                             while (cursor.moveToNext()) {
@@ -570,6 +571,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                             }
                         } finally {
                             cursor.close();
+                            dbHelper.close();
                         }
                         cardNames = reminder;
 
@@ -705,7 +707,8 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
 
                         ArrayList<String> reminder = new ArrayList<String>();
-                        Cursor cursor = new LevelDatabaseHelper(ActivityPlayGame.this).getReadableDatabase()
+                        LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(ActivityPlayGame.this);
+                        Cursor cursor = dbHelper.getReadableDatabase()
                                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + imagesCount, null);
                         try {
                             while (cursor.moveToNext()) {
@@ -719,6 +722,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                             }
                         } finally {
                             cursor.close();
+                            dbHelper.close();
                         }
                         cardNames = reminder;
 
@@ -849,7 +853,8 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
 
                         ArrayList<String> reminder = new ArrayList<String>();
-                        Cursor cursor = new LevelDatabaseHelper(ActivityPlayGame.this).getReadableDatabase()
+                        LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(ActivityPlayGame.this);
+                        Cursor cursor = dbHelper.getReadableDatabase()
                                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + imagesCount, null);
                         try {
                             while (cursor.moveToNext()) {
@@ -865,6 +870,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                             }
                         } finally {
                             cursor.close();
+                            dbHelper.close();
                         }
                         cardNames = reminder;
 
@@ -992,7 +998,8 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         pairIds = new ArrayList<>();
 
                         ArrayList<String> reminder = new ArrayList<String>();
-                        Cursor cursor = new LevelDatabaseHelper(ActivityPlayGame.this).getReadableDatabase()
+                        LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(ActivityPlayGame.this);
+                        Cursor cursor = dbHelper.getReadableDatabase()
                                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + imagesCount, null);
                         try {
                             while (cursor.moveToNext()) {
@@ -1004,6 +1011,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                             }
                         } finally {
                             cursor.close();
+                            dbHelper.close();
                         }
                         cardNames = reminder;
 
@@ -1192,6 +1200,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                 }
             } finally {
                 cursor.close();
+                dbHelper.close();
             }
 
 
@@ -1229,6 +1238,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                     }
                 } finally {
                     cursor2.close();
+                    dbHelper2.close();
                 }
             }
 
@@ -1381,13 +1391,12 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String query = "SELECT * " +
                 "FROM levels " +
-                "where level=" + level;
+                "where level_mode=? AND level_type=? AND level=" + level;
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{levelMode, levelType});
 
         try {
-            // If several rows share this level number, the last one read wins. With no row the
-            // counts stay 0.
+            // With no row for this mode, type and level the counts stay 0.
             while (cursor.moveToNext()){
                 imagesCount = cursor.getInt(cursor.getColumnIndex("images_count"));
                 rowsCount = cursor.getInt(cursor.getColumnIndex("rows_count"));
@@ -1396,6 +1405,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             }
         } finally {
             cursor.close();
+            dbHelper.close();
         }
 
 
@@ -1459,7 +1469,8 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         game.pairIds = new ArrayList<>();
 
         ArrayList<String> reminder = new ArrayList<String>();
-        Cursor cursor = new LevelDatabaseHelper(game).getReadableDatabase()
+        LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(game);
+        Cursor cursor = dbHelper.getReadableDatabase()
                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + game.imagesCount, null);
         try {
             while (cursor.moveToNext()) {
@@ -1475,6 +1486,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             }
         } finally {
             cursor.close();
+            dbHelper.close();
         }
         game.cardNames = reminder;
 
@@ -1976,6 +1988,19 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         // Stops sound whenever the activity loses the foreground.
         stopSound();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The shared rewarded video outlives this screen, so it stops handing the callbacks to it,
+        // unless a newer game screen has registered since.
+        sb rewardedAdImpl = (sb) rewardedAd;
+        synchronized (rewardedAdImpl.c) {
+            if (rewardedAdImpl.d.b == this) {
+                rewardedAdImpl.d.b = null;
+            }
+        }
+        super.onDestroy();
     }
 
     @Override

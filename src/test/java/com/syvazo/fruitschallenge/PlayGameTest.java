@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import helpers.GamePrefs;
+import helpers.LevelDatabaseHelper;
 import model.CardItem;
 
 /** The jobs of the game screen, on levels from the real database. */
@@ -87,6 +89,17 @@ public class PlayGameTest extends GameTest {
             }
             game.finish();
         }
+    }
+
+    @Test
+    public void aLevelTakesItsBoardFromTheRowOfItsOwnModeAndType() {
+        SQLiteDatabase db = new LevelDatabaseHelper(context()).getWritableDatabase();
+        db.execSQL("UPDATE levels SET images_count=3, rows_count=3, cols_count=2 WHERE level_mode<>'normal' AND level=1");
+        db.execSQL("INSERT INTO levels VALUES ('normal', 'match3', 1, 1, 0, 3, 3, 2, 3)");
+        ActivityPlayGame game = startGame("normal", "match2", 1);
+        assertEquals(2, game.imagesCount);
+        assertEquals(2, game.rowsCount);
+        assertEquals(2, game.colsCount);
     }
 
     @Test
