@@ -28,7 +28,8 @@ public class GamePrefs {
      */
     public static ArrayList<String> loadCardNames(Context context, int n) {
         ArrayList<String> names = new ArrayList<>();
-        Cursor cursor = new LevelDatabaseHelper(context).getReadableDatabase().rawQuery(
+        LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(context);
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery(
                 "SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT ?",
                 new String[]{String.valueOf(n)});
         try {
@@ -39,6 +40,7 @@ public class GamePrefs {
             }
         } finally {
             cursor.close();
+            dbHelper.close();
         }
         return names;
     }
