@@ -102,7 +102,7 @@ public class ActivityHardLevels extends h_2 {
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
                         0,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        (float) 1.0
+                        1
                 );
                 lparams.leftMargin = 1;
                 lparams.rightMargin = 1;

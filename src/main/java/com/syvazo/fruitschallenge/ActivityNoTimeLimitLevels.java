@@ -83,7 +83,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
         if (!bannerId.equals("")) {
 
             // Loading adView for banner ads
-            FrameLayout frame = (FrameLayout)findViewById(R.id.notimeBannerFrame);
+            FrameLayout frame = findViewById(R.id.notimeBannerFrame);
             e_2 adView = new e_2(this);
             adView.setAdSize(d_2.l);
             adView.setAdUnitId(bannerId);
@@ -93,7 +93,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
         }
 
 
-        bgLayout = (LinearLayout) findViewById(R.id.bgLayout);
+        bgLayout = findViewById(R.id.bgLayout);
         // The shuffle varies the order of the background images on each creation of the screen.
         ArrayList<String> drawableList = GamePrefs.loadCardNames(this, 14);
         Collections.shuffle(drawableList);
@@ -139,20 +139,20 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
         }
 
 
-        match2Layout = (LinearLayout) findViewById(R.id.match2Layout);
-        match3Layout = (LinearLayout) findViewById(R.id.match3Layout);
-        mirror2Layout = (LinearLayout) findViewById(R.id.mirror2Layout);
-        mirror3Layout = (LinearLayout) findViewById(R.id.mirror3Layout);
-        match4Layout = (LinearLayout) findViewById(R.id.match4Layout);
-        mirror4Layout = (LinearLayout) findViewById(R.id.mirror4Layout);
+        match2Layout = findViewById(R.id.match2Layout);
+        match3Layout = findViewById(R.id.match3Layout);
+        mirror2Layout = findViewById(R.id.mirror2Layout);
+        mirror3Layout = findViewById(R.id.mirror3Layout);
+        match4Layout = findViewById(R.id.match4Layout);
+        mirror4Layout = findViewById(R.id.mirror4Layout);
 
-        match2Button = (TextView) findViewById(R.id.match2Btn);
-        match3Button = (TextView) findViewById(R.id.match3Btn);
-        match4Button = (TextView) findViewById(R.id.match4Btn);
+        match2Button = findViewById(R.id.match2Btn);
+        match3Button = findViewById(R.id.match3Btn);
+        match4Button = findViewById(R.id.match4Btn);
 
-        mirror2Button = (TextView) findViewById(R.id.mirror2Btn);
-        mirror3Button = (TextView) findViewById(R.id.mirror3Btn);
-        mirror4Button = (TextView) findViewById(R.id.mirror4Btn);
+        mirror2Button = findViewById(R.id.mirror2Btn);
+        mirror3Button = findViewById(R.id.mirror3Btn);
+        mirror4Button = findViewById(R.id.mirror4Btn);
 
         // The six sections must be loaded before the scroll step below, since it scrolls to one of
         // these layouts.
@@ -491,7 +491,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             // requests once content has been added.
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_match2);
-            Button btnOK = (Button) findViewById(R.id.btn_ok);
+            Button btnOK = findViewById(R.id.btn_ok);
             btnOK.setOnClickListener(this);
 
         }
@@ -520,7 +520,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             super.onCreate(savedInstanceState);
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_match3);
-            Button btnOK = (Button) findViewById(R.id.btn_ok);
+            Button btnOK = findViewById(R.id.btn_ok);
             btnOK.setOnClickListener(this);
 
         }
@@ -549,7 +549,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             super.onCreate(savedInstanceState);
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_mirror2);
-            Button btnOK = (Button) findViewById(R.id.btn_ok);
+            Button btnOK = findViewById(R.id.btn_ok);
             btnOK.setOnClickListener(this);
 
         }
@@ -578,7 +578,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             super.onCreate(savedInstanceState);
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_mirror3);
-            Button btnOK = (Button) findViewById(R.id.btn_ok);
+            Button btnOK = findViewById(R.id.btn_ok);
             btnOK.setOnClickListener(this);
 
         }
@@ -607,7 +607,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             super.onCreate(savedInstanceState);
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_match4);
-            Button btnOK = (Button) findViewById(R.id.btn_ok);
+            Button btnOK = findViewById(R.id.btn_ok);
             btnOK.setOnClickListener(this);
 
         }
@@ -636,7 +636,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             super.onCreate(savedInstanceState);
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_mirror4);
-            Button btnOK = (Button) findViewById(R.id.btn_ok);
+            Button btnOK = findViewById(R.id.btn_ok);
             btnOK.setOnClickListener(this);
 
         }
@@ -691,8 +691,8 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             // requestWindowFeature must precede setContentView, as in the how-to dialogs.
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_rate_app);
-            Button btnOK = (Button) findViewById(R.id.btn_ok);
-            Button btnNo = (Button) findViewById(R.id.btn_no);
+            Button btnOK = findViewById(R.id.btn_ok);
+            Button btnNo = findViewById(R.id.btn_no);
             btnOK.setOnClickListener(this);
             btnNo.setOnClickListener(this);
         }

@@ -69,7 +69,7 @@ public class ActivityNormalLevels extends d.h_2{
         final String admobBannerId=getResources().getString(R.string.admob_banner);
         // An empty banner id skips the ad view completely, and the banner frame stays empty.
         if (!admobBannerId.equals("")) {
-            final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.normalBannerFrame);
+            final FrameLayout frameLayout = findViewById(R.id.normalBannerFrame);
             e_2 mAdView = new e_2(ActivityNormalLevels.this);
             mAdView.setAdSize(d_2.l);
             mAdView.setAdUnitId(admobBannerId);
@@ -78,7 +78,7 @@ public class ActivityNormalLevels extends d.h_2{
             mAdView.a(adRequest);
         }
 
-        bgLayout = (LinearLayout) findViewById(R.id.bgLayout);
+        bgLayout = findViewById(R.id.bgLayout);
         //show random images
         ArrayList<String> randomImageNames = GamePrefs.loadCardNames(ActivityNormalLevels.this, 14);
         Collections.shuffle(randomImageNames);
@@ -114,19 +114,19 @@ public class ActivityNormalLevels extends d.h_2{
         }
 
 
-        match2Layout = (LinearLayout) findViewById(R.id.match2Layout);
-        match3Layout = (LinearLayout) findViewById(R.id.match3Layout);
-        mirror2Layout = (LinearLayout) findViewById(R.id.mirror2Layout);
-        mirror3Layout = (LinearLayout) findViewById(R.id.mirror3Layout);
-        match4Layout = (LinearLayout) findViewById(R.id.match4Layout);
-        mirror4Layout = (LinearLayout) findViewById(R.id.mirror4Layout);
+        match2Layout = findViewById(R.id.match2Layout);
+        match3Layout = findViewById(R.id.match3Layout);
+        mirror2Layout = findViewById(R.id.mirror2Layout);
+        mirror3Layout = findViewById(R.id.mirror3Layout);
+        match4Layout = findViewById(R.id.match4Layout);
+        mirror4Layout = findViewById(R.id.mirror4Layout);
 
-        match2Button = (TextView) findViewById(R.id.match2Btn);
-        match3Button = (TextView) findViewById(R.id.match3Btn);
-        match4Button = (TextView) findViewById(R.id.match4Btn);
-        mirror2Button = (TextView) findViewById(R.id.mirror2Btn);
-        mirror3Button = (TextView) findViewById(R.id.mirror3Btn);
-        mirror4Button = (TextView) findViewById(R.id.mirror4Btn);
+        match2Button = findViewById(R.id.match2Btn);
+        match3Button = findViewById(R.id.match3Btn);
+        match4Button = findViewById(R.id.match4Btn);
+        mirror2Button = findViewById(R.id.mirror2Btn);
+        mirror3Button = findViewById(R.id.mirror3Btn);
+        mirror4Button = findViewById(R.id.mirror4Btn);
 
         // Each section is filled from the same levels table, keyed by mode "normal" and its own
         // type. onRestart repeats these same six calls.
@@ -331,7 +331,7 @@ public class ActivityNormalLevels extends d.h_2{
             // content has been added.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_match2);
-            Button ok = (Button) findViewById(R.id.btn_ok);
+            Button ok = findViewById(R.id.btn_ok);
             ok.setOnClickListener(this);
         }
 
@@ -363,7 +363,7 @@ public class ActivityNormalLevels extends d.h_2{
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_match3);
-            Button ok = (Button) findViewById(R.id.btn_ok);
+            Button ok = findViewById(R.id.btn_ok);
             ok.setOnClickListener(this);
         }
 
@@ -393,7 +393,7 @@ public class ActivityNormalLevels extends d.h_2{
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_match4);
-            Button ok = (Button) findViewById(R.id.btn_ok);
+            Button ok = findViewById(R.id.btn_ok);
             ok.setOnClickListener(this);
         }
 
@@ -424,7 +424,7 @@ public class ActivityNormalLevels extends d.h_2{
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_mirror2);
-            Button ok = (Button) findViewById(R.id.btn_ok);
+            Button ok = findViewById(R.id.btn_ok);
             ok.setOnClickListener(this);
         }
 
@@ -454,7 +454,7 @@ public class ActivityNormalLevels extends d.h_2{
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_mirror3);
-            Button ok = (Button) findViewById(R.id.btn_ok);
+            Button ok = findViewById(R.id.btn_ok);
             ok.setOnClickListener(this);
         }
 
@@ -484,7 +484,7 @@ public class ActivityNormalLevels extends d.h_2{
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_how_mirror4);
-            Button ok = (Button) findViewById(R.id.btn_ok);
+            Button ok = findViewById(R.id.btn_ok);
             ok.setOnClickListener(this);
         }
 
@@ -518,8 +518,8 @@ public class ActivityNormalLevels extends d.h_2{
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_rate_app);
 
-            Button btn_ok=(Button)findViewById(R.id.btn_ok);
-            Button btn_no=(Button)findViewById(R.id.btn_no);
+            Button btn_ok=findViewById(R.id.btn_ok);
+            Button btn_no=findViewById(R.id.btn_no);
 
             btn_ok.setOnClickListener(this);
             btn_no.setOnClickListener(this);

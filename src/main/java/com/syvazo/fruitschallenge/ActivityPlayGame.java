@@ -284,10 +284,10 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.setContentView(R.layout.dialog_terminate_game);
 
-            TextView textInfo = (TextView) findViewById(R.id.txt);
+            TextView textInfo = findViewById(R.id.txt);
 
-            Button btnOk = (Button) findViewById(R.id.btn_ok);
-            Button btnNo = (Button) findViewById(R.id.btn_no);
+            Button btnOk = findViewById(R.id.btn_ok);
+            Button btnNo = findViewById(R.id.btn_no);
 
             btnOk.setOnClickListener(this);
             btnNo.setOnClickListener(this);
@@ -396,9 +396,9 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.setContentView(R.layout.dialog_start_game);
 
-            TextView time = (TextView) findViewById(R.id.time);
-            TextView txt = (TextView) findViewById(R.id.txt);
-            TextView txt2 = (TextView) findViewById(R.id.txt2);
+            TextView time = findViewById(R.id.time);
+            TextView txt = findViewById(R.id.txt);
+            TextView txt2 = findViewById(R.id.txt2);
 
             // waitTime comes from the level row read in onCreate.
             txt.setText(ActivityPlayGame.this.getString(R.string.you_have) + waitTime + ActivityPlayGame.this.getString(R.string.seconds_to_memorize));
@@ -411,7 +411,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                 time.setText(ActivityPlayGame.this.getString(R.string.mode_easy));
             }
 
-            Button btnOk = (Button) findViewById(R.id.btn_ok);
+            Button btnOk = findViewById(R.id.btn_ok);
 
             btnOk.setOnClickListener(this);
 
@@ -1210,7 +1210,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             txtLevel.setText(ActivityPlayGame.this.getString(R.string.level)+level);
             txtTime.setText(ActivityPlayGame.this.getString(R.string.time)+secs2+ActivityPlayGame.this.getString(R.string.s));
 
-            Button btnOk = (Button) findViewById(R.id.btn_ok);
+            Button btnOk = findViewById(R.id.btn_ok);
             btnOk.setOnClickListener(this);
 
 
@@ -1313,7 +1313,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
         // An empty banner id adds no banner view.
         if(!admobBanner.equals("")) {
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.playBannerFrame);
+            FrameLayout frameLayout = findViewById(R.id.playBannerFrame);
             h1.e_2 adView = new h1.e_2(this);
             adView.setAdSize(d_2.l);
             adView.setAdUnitId(admobBanner);
@@ -1351,16 +1351,16 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
 
 
-        screenLayout = (RelativeLayout) findViewById(R.id.screen);
-        gridLayout =  (LinearLayout) findViewById(R.id.mainLayout);
-        timerView = (TextView) findViewById(R.id.timer);
+        screenLayout = findViewById(R.id.screen);
+        gridLayout = findViewById(R.id.mainLayout);
+        timerView = findViewById(R.id.timer);
 
 
-        volumeCrossImage = (ImageView) findViewById(R.id.volumeCross);
-        soundButton = (RelativeLayout)findViewById(R.id.soundBtn);
+        volumeCrossImage = findViewById(R.id.volumeCross);
+        soundButton = findViewById(R.id.soundBtn);
 
 
-        levelTextView = (TextView) findViewById(R.id.levelTextView);
+        levelTextView = findViewById(R.id.levelTextView);
 
 
         bonusView = findViewById(R.id.bonusView);
@@ -1614,7 +1614,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
      * nothing.
      */
     public static void startPlaying(ActivityPlayGame game){
-        game.chronometer = (Chronometer) game.findViewById(R.id.chronometer);
+        game.chronometer = game.findViewById(R.id.chronometer);
         // FinishGameDialog measures the completion time from this base.
         game.chronometer.setBase(SystemClock.elapsedRealtime());
         game.chronometer.start();
