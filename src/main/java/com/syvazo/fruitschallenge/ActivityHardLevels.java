@@ -41,8 +41,6 @@ import java.util.Collections;
  * prompt may appear on open.
  */
 public class ActivityHardLevels extends h_2 {
-    public final static int initialIndex = 0;
-
     public TextView match2Button;
     public TextView match3Button;
     public TextView match4Button;
@@ -150,7 +148,6 @@ public class ActivityHardLevels extends h_2 {
         try {
             while(levelCursor.moveToNext()) {
                 currentLevelType = levelCursor.getString(levelCursor.getColumnIndex("level_type"));
-                int currentLevelNo = levelCursor.getInt(levelCursor.getColumnIndex("level"));
             }
         }
         finally {

@@ -180,7 +180,6 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
             // if an enclosing container scrolls to its focused child.
             while (levels.moveToNext()) {
                 currentLevelType = levels.getString(levels.getColumnIndex("level_type"));
-                levels.getInt(levels.getColumnIndex("level"));
 
                 // Scroll to the section holding the current level
                 if (currentLevelType.equals("match2")) {
@@ -384,7 +383,7 @@ public class ActivityNoTimeLimitLevels extends d.h_2 {
         String query = "SELECT * FROM levels WHERE level_mode=? AND level_type=? ORDER BY level ";
 
         Cursor levels = db.rawQuery(query,
-                new String[]{String.valueOf(level_mode), String.valueOf(level_type)});
+                new String[]{level_mode, level_type});
 
         try {
 

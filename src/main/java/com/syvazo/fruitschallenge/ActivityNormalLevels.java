@@ -146,7 +146,6 @@ public class ActivityNormalLevels extends d.h_2{
         try {
             while (cursorAll.moveToNext()){
                 lastOpenLevel= cursorAll.getString(cursorAll.getColumnIndex("level_type"));
-                int currentLevel= cursorAll.getInt(cursorAll.getColumnIndex("level"));
             }
         }
         finally {
@@ -578,7 +577,7 @@ public class ActivityNormalLevels extends d.h_2{
     public final void loadLevels(LinearLayout layout, String levelMode, String levelType){
         LevelDatabaseHelper db=new LevelDatabaseHelper(ActivityNormalLevels.this);
         SQLiteDatabase database=db.getReadableDatabase();
-        Cursor cursorAll = database.rawQuery("SELECT * FROM levels WHERE level_mode=? AND level_type=? ORDER BY level ", new String[]{String.valueOf(levelMode), String.valueOf(levelType)});
+        Cursor cursorAll = database.rawQuery("SELECT * FROM levels WHERE level_mode=? AND level_type=? ORDER BY level ", new String[]{levelMode, levelType});
         try {
             // Clearing first keeps repeated loads, such as from onRestart, from appending
             // duplicate rows.

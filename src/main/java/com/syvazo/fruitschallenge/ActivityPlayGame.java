@@ -2,10 +2,8 @@ package com.syvazo.fruitschallenge;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
@@ -72,8 +70,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class ActivityPlayGame extends h_2 implements q1.c_2 {
-
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Running cell index while a board is built; afterwards it equals rowsCount*colsCount.
@@ -440,16 +436,10 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
 
                         // colsCount and rowsCount must be nonzero or this integer division throws.
-                        int pxHorizontal = horizontalSpace/colsCount;
+                        cellWidth = horizontalSpace/colsCount;
 
 
-                        cellWidth = pxHorizontal;
-
-
-                        int pxVertical = verticalSpace/rowsCount;
-
-
-                        cellHeight = pxVertical;
+                        cellHeight = verticalSpace/rowsCount;
 
                         // Cells are made square using the smaller side. For example, a 1082x1982
                         // screen with 4 cols and 5 rows gives 1080/4=270 and 1800/5=360, so every
@@ -581,16 +571,10 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         int verticalSpace = screenLayout.getMeasuredHeight()-182;
 
 
-                        int pxHorizontal = horizontalSpace/colsCount;
+                        cellWidth = horizontalSpace/colsCount;
 
 
-                        cellWidth = pxHorizontal;
-
-
-                        int pxVertical = verticalSpace/rowsCount;
-
-
-                        cellHeight = pxVertical;
+                        cellHeight = verticalSpace/rowsCount;
 
                         if(cellWidth < cellHeight){
                             cellHeight = cellWidth;
@@ -734,16 +718,10 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         int verticalSpace = screenLayout.getMeasuredHeight()-182;
 
 
-                        int pxHorizontal = horizontalSpace/colsCount;
+                        cellWidth = horizontalSpace/colsCount;
 
 
-                        cellWidth = pxHorizontal;
-
-
-                        int pxVertical = verticalSpace/rowsCount;
-
-
-                        cellHeight = pxVertical;
+                        cellHeight = verticalSpace/rowsCount;
 
                         if(cellWidth < cellHeight){
                             cellHeight = cellWidth;
@@ -882,16 +860,10 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         int verticalSpace = screenLayout.getMeasuredHeight()-182;
 
 
-                        int pxHorizontal = horizontalSpace/colsCount;
+                        cellWidth = horizontalSpace/colsCount;
 
 
-                        cellWidth = pxHorizontal;
-
-
-                        int pxVertical = verticalSpace/rowsCount;
-
-
-                        cellHeight = pxVertical;
+                        cellHeight = verticalSpace/rowsCount;
 
                         if(cellWidth < cellHeight){
                             cellHeight = cellWidth;
@@ -1021,16 +993,10 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         int verticalSpace = screenLayout.getMeasuredHeight()-182;
 
 
-                        int pxHorizontal = horizontalSpace/colsCount;
+                        cellWidth = horizontalSpace/colsCount;
 
 
-                        cellWidth = pxHorizontal;
-
-
-                        int pxVertical = verticalSpace/rowsCount;
-
-
-                        cellHeight = pxVertical;
+                        cellHeight = verticalSpace/rowsCount;
 
                         if(cellWidth < cellHeight){
                             cellHeight = cellWidth;
@@ -1179,9 +1145,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
 
             // Update the database.
-            Context mContext = getApplicationContext();
-
-            LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(mContext);
+            LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(getApplicationContext());
             SQLiteDatabase db = dbHelper.getReadableDatabase();
 
             // Overwrites complete_time for the single mode, type and level being played, whether
@@ -1220,9 +1184,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                 // Level 60 is the last one, so finishing it unlocks nothing. The unlock filters on
                 // level_mode and the next level number only, so that level is opened for every
                 // level type of this mode.
-                Context mContext2 = getApplicationContext();
-
-                LevelDatabaseHelper dbHelper2 = new LevelDatabaseHelper(mContext2);
+                LevelDatabaseHelper dbHelper2 = new LevelDatabaseHelper(getApplicationContext());
                 SQLiteDatabase db2 = dbHelper2.getReadableDatabase();
 
                 String query2 = "UPDATE levels SET current_level=1 " +
@@ -1334,22 +1296,6 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         // Must be set before any board is built, since the background call depends on it.
         sdkVersion = android.os.Build.VERSION.SDK_INT;
         GamePrefs.init(ActivityPlayGame.this);
-
-        long currentTime = System.currentTimeMillis() / 1000;
-
-        SharedPreferences sp = getSharedPreferences("mySharedInfo", Context.MODE_PRIVATE);
-        long lastTime = sp.getLong("lastTime", 0);
-
-        long gap = currentTime - lastTime;
-
-        String admobBanner2 = this.getResources().getString(R.string.admob_banner);
-
-
-        if(gap <= 300){
-            admobBanner2.equals("");
-        }
-
-
 
         screenLayout = findViewById(R.id.screen);
         gridLayout = findViewById(R.id.mainLayout);
@@ -1496,16 +1442,10 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         int verticalSpace = game.screenLayout.getMeasuredHeight()-182;
 
 
-        int pxHorizontal = horizontalSpace/game.colsCount;
+        game.cellWidth = horizontalSpace/game.colsCount;
 
 
-        game.cellWidth = pxHorizontal;
-
-
-        int pxVertical = verticalSpace/game.rowsCount;
-
-
-        game.cellHeight = pxVertical;
+        game.cellHeight = verticalSpace/game.rowsCount;
 
         if(game.cellWidth < game.cellHeight){
             game.cellHeight = game.cellWidth;
@@ -1650,15 +1590,6 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             card.view.setImageDrawable(cardBackground);
             card.view.setAdjustViewBounds(true);
 
-            LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(
-                    0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-
-
-            llparams.leftMargin = 1;
-            llparams.rightMargin = 1;
-            llparams.topMargin = 1;
-            llparams.bottomMargin = 1;
-
             // Covers are drawn without padding, unlike faces, which use 7 px.
             card.view.setPadding(0, 0, 0, 0);
             card.view.setOnClickListener(new CardClickListener(game, card));
@@ -1760,14 +1691,6 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         card.view.setImageDrawable(cardDrawable);
         card.view.setAdjustViewBounds(true);
 
-        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(
-                0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-
-        llparams.leftMargin = 1;
-        llparams.rightMargin = 1;
-        llparams.topMargin = 1;
-        llparams.bottomMargin = 1;
-
         // Restores the 7 px padding so the border shows around the face again.
         card.view.setPadding(7, 7, 7, 7);
     }
@@ -1781,14 +1704,6 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         Drawable cardBackground = game.getResources().getDrawable(resID);
         card.view.setImageDrawable(cardBackground);
         card.view.setAdjustViewBounds(true);
-
-        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(
-                0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-
-        llparams.leftMargin = 1;
-        llparams.rightMargin = 1;
-        llparams.topMargin = 1;
-        llparams.bottomMargin = 1;
 
         card.view.setPadding(0, 0, 0, 0);
     }
