@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.syvazo.fruitschallenge.ActivityPlayGame;
 
 /**
- * The time limit of normal mode, 30 s: counts the seconds in matchCount against targetCount and
+ * The time limit of normal mode, 30 s: counts the seconds in elapsedSeconds against timeLimit and
  * opens the terminate dialog at the limit.
  */
 public class NormalModeTimer extends CountDownTimer {
@@ -24,16 +24,16 @@ public class NormalModeTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (game.matchCount >= game.targetCount) {
+        if (game.elapsedSeconds >= game.timeLimit) {
             ActivityPlayGame.showTerminateDialog(game);
         }
-        game.timerView.setText(ActivityPlayGame.incrementMatchCount(game) + "/" + game.targetCount);
+        game.timerView.setText(ActivityPlayGame.incrementElapsedSeconds(game) + "/" + game.timeLimit);
     }
 
     @Override
     public void onFinish() {
-        game.targetCount = limit;
-        game.matchCount = 0;
+        game.timeLimit = limit;
+        game.elapsedSeconds = 0;
         game.timerView.setText("");
         ActivityPlayGame.showTerminateDialog(game);
     }

@@ -111,13 +111,13 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
     public int memoTicks = 0;
 
     /**
-     * In startCountdown this counts elapsed seconds against targetCount.
+     * The seconds counted so far against timeLimit.
      */
-    public int matchCount = 0;
+    public int elapsedSeconds = 0;
     /**
-     * The limit in seconds, shown as matchCount/targetCount.
+     * The limit in seconds, shown as elapsedSeconds/timeLimit.
      */
-    public int targetCount = 0;
+    public int timeLimit = 0;
 
     public String levelMode = "";
     public String levelType = "";
@@ -185,7 +185,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
      * animation runs only in normal and hard modes.
      */
     public final void addExtraTime(){
-        targetCount = targetCount + 5;
+        timeLimit = timeLimit + 5;
 
         stopSound();
 
@@ -402,7 +402,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             // Only normal and hard have a limit, so only they mention the extra 5 seconds.
             if(levelMode.equals("normal") || levelMode.equals("hard")){
                 txt2.setText(ActivityPlayGame.this.getString(R.string.extra_5_seconds));
-                time.setText(ActivityPlayGame.this.getString(R.string.time) + " " + targetCount+ " " + ActivityPlayGame.this.getString(R.string.s));
+                time.setText(ActivityPlayGame.this.getString(R.string.time) + " " + timeLimit+ " " + ActivityPlayGame.this.getString(R.string.s));
             }else{
                 time.setText(ActivityPlayGame.this.getString(R.string.mode_easy));
             }
@@ -1327,9 +1327,9 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         // Set here so StartGameDialog can show the limit. Easy mode leaves 0, and the dialog shows
         // the easy-mode text instead.
         if(levelMode.equals("normal")){
-            targetCount = 30;
+            timeLimit = 30;
         }else if(levelMode.equals("hard")){
-            targetCount = 5;
+            timeLimit = 5;
         }
 
 
@@ -1563,15 +1563,15 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         // Resets the limit to 30 s (normal) or 5 s (hard). This discards any extra time added
         // before this point. Easy mode starts no timer.
         if(game.levelMode.equals("normal")){
-            game.targetCount = 30;
-            game.matchCount = 0;
+            game.timeLimit = 30;
+            game.elapsedSeconds = 0;
             // One hour with one-second ticks.
             game.gameTimer = new NormalModeTimer(game, 3600000, 1000);// in milliseconds
             game.gameTimer.start();
 
         }else if(game.levelMode.equals("hard")){
-            game.targetCount = 5;
-            game.matchCount = 0;
+            game.timeLimit = 5;
+            game.elapsedSeconds = 0;
             game.gameTimer = new HardModeTimer(game, 3600000, 1000);// in milliseconds
             game.gameTimer.start();
 
@@ -1615,10 +1615,10 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
     }
 
     /**
-     * Post-increment: the old value is returned. With matchCount 3 this returns 3 and leaves 4.
+     * Post-increment: the old value is returned. With elapsedSeconds 3 this returns 3 and leaves 4.
      */
-    public static int incrementMatchCount(ActivityPlayGame game) {
-        return game.matchCount++;
+    public static int incrementElapsedSeconds(ActivityPlayGame game) {
+        return game.elapsedSeconds++;
     }
 
     /**
@@ -1737,33 +1737,33 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
 
     /**
-     * Restarts the per-second limit after a continue. matchCount here counts elapsed seconds
-     * against targetCount. Easy mode starts nothing.
+     * Restarts the per-second limit after a continue. elapsedSeconds counts up to
+     * timeLimit. Easy mode starts nothing.
      */
     public final void startCountdown(){
 
 
         if(levelMode.equals("normal")){
-            targetCount = 30;
-            matchCount = 0;
+            timeLimit = 30;
+            elapsedSeconds = 0;
             gameTimer = new CountDownTimer(3600000, 1000) {// adjust the milli seconds here
 
                 public void onTick(long millisUntilFinished) {
                     // The check comes before the increment, and the first tick fires at start.
                     // With a target of 30 the dialog opens on the tick that shows 30/30, about 30
                     // s in; with 5, about 5 s in.
-                    if(matchCount >= targetCount){
+                    if(elapsedSeconds >= timeLimit){
                         showTerminateDialog(ActivityPlayGame.this);
                     }
-                    String text = matchCount + "/" + targetCount;
+                    String text = elapsedSeconds + "/" + timeLimit;
                     timerView.setText(text);
-                    matchCount++;
+                    elapsedSeconds++;
                 }
 
                 // Reached only if the timer runs the full hour without being cancelled.
                 public void onFinish() {
-                    targetCount = 30;
-                    matchCount = 0;
+                    timeLimit = 30;
+                    elapsedSeconds = 0;
 
                     timerView.setText("");
                     showTerminateDialog(ActivityPlayGame.this);
@@ -1772,22 +1772,22 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             }.start();
 
         }else if(levelMode.equals("hard")){
-            targetCount = 5;
-            matchCount = 0;
+            timeLimit = 5;
+            elapsedSeconds = 0;
             gameTimer = new CountDownTimer(3600000, 1000) {// adjust the milli seconds here
 
                 public void onTick(long millisUntilFinished) {
-                    if(matchCount >= targetCount){
+                    if(elapsedSeconds >= timeLimit){
                         showTerminateDialog(ActivityPlayGame.this);
                     }
-                    String text = matchCount + "/" + targetCount;
+                    String text = elapsedSeconds + "/" + timeLimit;
                     timerView.setText(text);
-                    matchCount++;
+                    elapsedSeconds++;
                 }
 
                 public void onFinish() {
-                    targetCount = 5;
-                    matchCount = 0;
+                    timeLimit = 5;
+                    elapsedSeconds = 0;
 
                     timerView.setText("");
                     showTerminateDialog(ActivityPlayGame.this);

@@ -111,12 +111,12 @@ public class PlayGameTest extends GameTest {
         tap(kind.get(0));
         tap(kind.get(1));
         assertEquals(0, kind.get(1).matchedCount);
-        assertEquals(5, game.targetCount);
+        assertEquals(5, game.timeLimit);
         tap(kind.get(2));
         for (CardItem card : kind) {
             assertEquals(1, card.matchedCount);
         }
-        assertEquals(10, game.targetCount);
+        assertEquals(10, game.timeLimit);
         assertEquals(View.VISIBLE, game.bonusView.getVisibility());
 
         idle(1000);
@@ -155,7 +155,7 @@ public class PlayGameTest extends GameTest {
             assertFalse(card.revealed);
             assertEquals(0, card.matchedCount);
         }
-        assertEquals(30, game.targetCount);
+        assertEquals(30, game.timeLimit);
     }
 
     @Test
