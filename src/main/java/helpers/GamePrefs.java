@@ -76,7 +76,7 @@ public class GamePrefs {
     }
 
     /** Called as a game starts: stores now as its start. */
-    public static void init(Context context) {
+    public static void saveLaunchTimestamp(Context context) {
         prefs(context).edit().putLong(LAUNCH_TIME, now()).apply();
     }
 

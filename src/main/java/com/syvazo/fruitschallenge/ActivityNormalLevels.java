@@ -177,17 +177,17 @@ public class ActivityNormalLevels extends d.h_2{
             @Override
             public void onClick(View view) {
                 playClickSound(ActivityNormalLevels.this);
-                HowMatch2Dialog cdd = new HowMatch2Dialog(ActivityNormalLevels.this);
-                cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
+                HowMatch2Dialog dialog = new HowMatch2Dialog(ActivityNormalLevels.this);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 // Showing a dialog while the activity is finishing would fail with a bad window
                 // token, so show() is skipped then.
                 if(!isFinishing()) {
-                    cdd.show();
+                    dialog.show();
                 }
                 // The size is set after show() so that the full-width layout takes effect over the
                 // dialog theme's default width.
-                Window window=cdd.getWindow();
+                Window window=dialog.getWindow();
                 if (window!=null){
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
@@ -197,13 +197,13 @@ public class ActivityNormalLevels extends d.h_2{
             @Override
             public void onClick(View view) {
                 playClickSound(ActivityNormalLevels.this);
-                HowMatch3Dialog cdd = new HowMatch3Dialog(ActivityNormalLevels.this);
-                cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
+                HowMatch3Dialog dialog = new HowMatch3Dialog(ActivityNormalLevels.this);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
-                    cdd.show();
+                    dialog.show();
                 }
-                Window window=cdd.getWindow();
+                Window window=dialog.getWindow();
                 if (window!=null){
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
@@ -213,13 +213,13 @@ public class ActivityNormalLevels extends d.h_2{
             @Override
             public void onClick(View view) {
                 playClickSound(ActivityNormalLevels.this);
-                HowMatch4Dialog cdd = new HowMatch4Dialog(ActivityNormalLevels.this);
-                cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
+                HowMatch4Dialog dialog = new HowMatch4Dialog(ActivityNormalLevels.this);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
-                    cdd.show();
+                    dialog.show();
                 }
-                Window window=cdd.getWindow();
+                Window window=dialog.getWindow();
                 if (window!=null){
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
@@ -231,13 +231,13 @@ public class ActivityNormalLevels extends d.h_2{
             @Override
             public void onClick(View view) {
                 playClickSound(ActivityNormalLevels.this);
-                HowMirror2Dialog cdd = new HowMirror2Dialog(ActivityNormalLevels.this);
-                cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
+                HowMirror2Dialog dialog = new HowMirror2Dialog(ActivityNormalLevels.this);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
-                    cdd.show();
+                    dialog.show();
                 }
-                Window window=cdd.getWindow();
+                Window window=dialog.getWindow();
                 if (window!=null){
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
@@ -247,13 +247,13 @@ public class ActivityNormalLevels extends d.h_2{
             @Override
             public void onClick(View view) {
                 playClickSound(ActivityNormalLevels.this);
-                HowMirror3Dialog cdd = new HowMirror3Dialog(ActivityNormalLevels.this);
-                cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
+                HowMirror3Dialog dialog = new HowMirror3Dialog(ActivityNormalLevels.this);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
-                    cdd.show();
+                    dialog.show();
                 }
-                Window window=cdd.getWindow();
+                Window window=dialog.getWindow();
                 if (window!=null){
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
@@ -263,13 +263,13 @@ public class ActivityNormalLevels extends d.h_2{
             @Override
             public void onClick(View view) {
                 playClickSound(ActivityNormalLevels.this);
-                HowMirror4Dialog cdd = new HowMirror4Dialog(ActivityNormalLevels.this);
-                cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
+                HowMirror4Dialog dialog = new HowMirror4Dialog(ActivityNormalLevels.this);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
-                    cdd.show();
+                    dialog.show();
                 }
-                Window window=cdd.getWindow();
+                Window window=dialog.getWindow();
                 if (window!=null){
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
@@ -295,13 +295,13 @@ public class ActivityNormalLevels extends d.h_2{
                 //no more than 7 minutes since the session started
             }
             else {
-                RateAppDialog cdd = new RateAppDialog(ActivityNormalLevels.this);
-                cdd.setCanceledOnTouchOutside(true);
-                cdd.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
+                RateAppDialog dialog = new RateAppDialog(ActivityNormalLevels.this);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnDismissListener(new RateAppDismissListener(ActivityNormalLevels.this));
                 if(!isFinishing()) {
-                    cdd.show();
+                    dialog.show();
                 }
-                Window window=cdd.getWindow();
+                Window window=dialog.getWindow();
                 if (window!=null){
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }

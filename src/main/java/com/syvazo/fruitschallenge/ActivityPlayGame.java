@@ -171,10 +171,11 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
      */
     public void loadInterstitialAd(){
 
-        String admobBanner = this.getResources().getString(R.string.admob_interstitial);
-        if(!admobBanner.equals("")) {
+        String admobInterstitial = this.getResources().getString(R.string.admob_interstitial);
+        if(!admobInterstitial.equals("")) {
             interstitialAd = new h1.h_2(this);
-            interstitialAd.b(admobBanner);            h1.c_2 adRequest = new h1.c_2.a_2().a();
+            interstitialAd.b(admobInterstitial);
+            h1.c_2 adRequest = new h1.c_2.a_2().a();
             interstitialAd.a(adRequest);
         }
     }
@@ -1140,8 +1141,8 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             // Reads the base that startPlaying set, so this dialog must only open after
             // startPlaying has run, or chronometer is still null. Seconds are truncated: 65 400 ms
             // gives 65.
-            long time2 = SystemClock.elapsedRealtime() - chronometer.getBase();
-            long secs2 = time2/1000;
+            long elapsedMillis = SystemClock.elapsedRealtime() - chronometer.getBase();
+            long seconds = elapsedMillis/1000;
 
 
             // Update the database.
@@ -1150,7 +1151,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
             // Overwrites complete_time for the single mode, type and level being played, whether
             // or not the new time is better.
-            String query = "UPDATE levels SET complete_time=" + secs2 + "  " +
+            String query = "UPDATE levels SET complete_time=" + seconds + "  " +
                     "WHERE     level_mode=? AND level_type=? AND level=" + level ;
 
             Cursor cursor = db.rawQuery(query, new String[]{levelMode, levelType});
@@ -1172,7 +1173,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
             TextView txtTime = findViewById(R.id.txt_time);
 
             txtLevel.setText(ActivityPlayGame.this.getString(R.string.level)+level);
-            txtTime.setText(ActivityPlayGame.this.getString(R.string.time)+secs2+ActivityPlayGame.this.getString(R.string.s));
+            txtTime.setText(ActivityPlayGame.this.getString(R.string.time)+seconds+ActivityPlayGame.this.getString(R.string.s));
 
             Button btnOk = findViewById(R.id.btn_ok);
             btnOk.setOnClickListener(this);
@@ -1184,23 +1185,23 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                 // Level 60 is the last one, so finishing it unlocks nothing. The unlock filters on
                 // level_mode and the next level number only, so that level is opened for every
                 // level type of this mode.
-                LevelDatabaseHelper dbHelper2 = new LevelDatabaseHelper(getApplicationContext());
-                SQLiteDatabase db2 = dbHelper2.getReadableDatabase();
+                LevelDatabaseHelper unlockDbHelper = new LevelDatabaseHelper(getApplicationContext());
+                SQLiteDatabase unlockDb = unlockDbHelper.getReadableDatabase();
 
-                String query2 = "UPDATE levels SET current_level=1 " +
+                String unlockQuery = "UPDATE levels SET current_level=1 " +
                         "WHERE     level_mode=? AND level=" + (level + 1) ;
 
-                Cursor cursor2 = db2.rawQuery(query2, new String[]{levelMode});
+                Cursor unlockCursor = unlockDb.rawQuery(unlockQuery, new String[]{levelMode});
 
                 try {
                     // As above, stepping the cursor is what executes the UPDATE that unlocks the
                     // next level. The loop body is meant to be empty.
-                    while (cursor2.moveToNext()){
+                    while (unlockCursor.moveToNext()){
 
                     }
                 } finally {
-                    cursor2.close();
-                    dbHelper2.close();
+                    unlockCursor.close();
+                    unlockDbHelper.close();
                 }
             }
 
@@ -1295,7 +1296,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
 
         // Must be set before any board is built, since the background call depends on it.
         sdkVersion = android.os.Build.VERSION.SDK_INT;
-        GamePrefs.init(ActivityPlayGame.this);
+        GamePrefs.saveLaunchTimestamp(ActivityPlayGame.this);
 
         screenLayout = findViewById(R.id.screen);
         gridLayout = findViewById(R.id.mainLayout);
