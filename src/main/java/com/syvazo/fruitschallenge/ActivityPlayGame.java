@@ -546,7 +546,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         cards = new ArrayList<>();
                         pairIds = new ArrayList<>();
 
-                        ArrayList<String> reminder = new ArrayList<String>();
+                        ArrayList<String> names = new ArrayList<String>();
                         LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(ActivityPlayGame.this);
                         Cursor cursor = dbHelper.getReadableDatabase()
                                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + imagesCount, null);
@@ -556,15 +556,15 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                                 // imagesCount rows, so the images table must hold at least
                                 // imagesCount normal images. Otherwise the list is shorter than
                                 // 3*imagesCount and cardNames.get below throws.
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
                             }
                         } finally {
                             cursor.close();
                             dbHelper.close();
                         }
-                        cardNames = reminder;
+                        cardNames = names;
 
                         ImageView cardImageView;
 
@@ -691,7 +691,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         pairIds = new ArrayList<>();
 
 
-                        ArrayList<String> reminder = new ArrayList<String>();
+                        ArrayList<String> names = new ArrayList<String>();
                         LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(ActivityPlayGame.this);
                         Cursor cursor = dbHelper.getReadableDatabase()
                                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + imagesCount, null);
@@ -700,16 +700,16 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                                 // Two plain and two "m"-prefixed copies per image, so four cards
                                 // per image. Every image needs an "m" drawable. If it is missing,
                                 // getIdentifier returns 0 and getDrawable throws.
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
                             }
                         } finally {
                             cursor.close();
                             dbHelper.close();
                         }
-                        cardNames = reminder;
+                        cardNames = names;
 
 
 
@@ -831,7 +831,7 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         pairIds = new ArrayList<>();
 
 
-                        ArrayList<String> reminder = new ArrayList<String>();
+                        ArrayList<String> names = new ArrayList<String>();
                         LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(ActivityPlayGame.this);
                         Cursor cursor = dbHelper.getReadableDatabase()
                                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + imagesCount, null);
@@ -840,18 +840,18 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                                 // Three plain and three "m"-prefixed copies per image, six cards
                                 // in all. The same rule applies: an "m" drawable must exist for
                                 // each image.
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
                             }
                         } finally {
                             cursor.close();
                             dbHelper.close();
                         }
-                        cardNames = reminder;
+                        cardNames = names;
 
 
 
@@ -970,23 +970,23 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
                         cards = new ArrayList<>();
                         pairIds = new ArrayList<>();
 
-                        ArrayList<String> reminder = new ArrayList<String>();
+                        ArrayList<String> names = new ArrayList<String>();
                         LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(ActivityPlayGame.this);
                         Cursor cursor = dbHelper.getReadableDatabase()
                                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + imagesCount, null);
                         try {
                             while (cursor.moveToNext()) {
                                 // Four identical copies per image.
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
                             }
                         } finally {
                             cursor.close();
                             dbHelper.close();
                         }
-                        cardNames = reminder;
+                        cardNames = names;
 
                         ImageView cardImageView;
 
@@ -1415,27 +1415,27 @@ public class ActivityPlayGame extends h_2 implements q1.c_2 {
         game.cards = new ArrayList<>();
         game.pairIds = new ArrayList<>();
 
-        ArrayList<String> reminder = new ArrayList<String>();
+        ArrayList<String> names = new ArrayList<String>();
         LevelDatabaseHelper dbHelper = new LevelDatabaseHelper(game);
         Cursor cursor = dbHelper.getReadableDatabase()
                 .rawQuery("SELECT image FROM images WHERE image_type='normal' ORDER BY RANDOM() LIMIT " + game.imagesCount, null);
         try {
             while (cursor.moveToNext()) {
                 // Four plain and four "m"-prefixed copies per image.
-                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                reminder.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
-                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
-                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
-                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
-                reminder.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                names.add("@drawable/"+cursor.getString(cursor.getColumnIndex("image")));
+                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
+                names.add("@drawable/m"+cursor.getString(cursor.getColumnIndex("image")));
             }
         } finally {
             cursor.close();
             dbHelper.close();
         }
-        game.cardNames = reminder;
+        game.cardNames = names;
 
         ImageView cardImageView;
 
