@@ -29,7 +29,7 @@ import java.util.List;
 import helpers.GamePrefs;
 import helpers.LevelDatabaseHelper;
 
-/** The jobs of the three level screens, each run for every screen. */
+/** What the three level screens do, each test run for every screen. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LevelScreensTest extends GameTest {
     private static final int[] SECTIONS = {R.id.match2Layout, R.id.match3Layout, R.id.mirror2Layout,

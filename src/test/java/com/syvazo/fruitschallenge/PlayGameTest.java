@@ -29,7 +29,7 @@ import helpers.GamePrefs;
 import helpers.LevelDatabaseHelper;
 import model.CardItem;
 
-/** The jobs of the game screen, on levels from the real database. */
+/** What the game screen does, on levels from the real database. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest extends GameTest {
     private static final int[] CARDS_PER_IMAGE = {2, 3, 4, 6, 4, 8};
